@@ -80,9 +80,8 @@ public class DbLibNetwork {
 			BufferedReader buffer = new BufferedReader(new InputStreamReader(
 					content));
 			while ((line = buffer.readLine()) != null) {
-				// readLine drops line breaks, so lines join with nothing between them, "a\nb"
-				// becomes "ab".
-				response += line;
+				// readLine drops line breaks, so each line gets its "\n" back.
+				response += line + "\n";
 			}
 
 		} catch (Exception e) {

@@ -18,6 +18,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import talravan.network.DbLibNetwork;
+
 /**
  * Sends the marketing status POST through Volley and reports the outcome to an OnResponseListener.
  */
@@ -27,7 +29,7 @@ public class RequestManager {
 	 */
 	public static final int MARKETING_METHOD=100;
 	
-	public static final String MARKETING_URL="https://marketing-api.example/API/games/androidmarketingstatus.php";
+	public static String MARKETING_URL="https://marketing-api.example/API/games/androidmarketingstatus.php";
 	/**
 	 * Written by parseNetworkResponse before the success listener runs, then read there.
 	 */
@@ -37,7 +39,7 @@ public class RequestManager {
 	 * request queue.
 	 */
 	public static void getSliderData(Context context, final OnResponseListener listener){
-		boolean isNetworkAvailable = Utils.isNetworkAvailable(context);
+		boolean isNetworkAvailable = DbLibNetwork.isNetworkAvailable(context);
 		if (isNetworkAvailable) {
 			RequestQueue queue = Volley.newRequestQueue(context);
 			Map<String, String> params = new HashMap<String, String>();
