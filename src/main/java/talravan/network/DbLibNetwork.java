@@ -86,6 +86,9 @@ public class DbLibNetwork {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// Closes the connection, and with it the response stream.
+			httpClient.getConnectionManager().shutdown();
 		}
 		return response;
 

@@ -9,7 +9,7 @@ public class App {
 	private static int closeCounter = 0;
 	/**
 	 * First call shows the message; a second call while a timer runs finishes the activity on a
-	 * tick. The count resets after waitSeccond ms.
+	 * tick. The count resets then, and after waitSeccond ms.
 	 */
 	public static void askForClose(final Activity activity, String message, long waitSeccond){
 			if(closeCounter < 1){
@@ -20,6 +20,7 @@ public class App {
 	             
 					public void onTick(long millisUntilFinished) {
 						if(closeCounter > 1){
+							closeCounter = 0;
 							activity.finish();
 						}
 	             }

@@ -31,17 +31,17 @@ public class RequestManager {
 	
 	public static String MARKETING_URL="https://marketing-api.example/API/games/androidmarketingstatus.php";
 	/**
-	 * Written by parseNetworkResponse before the success listener runs, then read there.
+	 * One queue, made on the first call, serves every request.
 	 */
-	private static int mStatusCode;
+	private static RequestQueue queue;
 	/**
-	 * With no network, nothing is sent and the listener is never called; each call builds a new
-	 * request queue.
+	 * With no network, nothing is sent and the listener is never called.
 	 */
 	public static void getSliderData(Context context, final OnResponseListener listener){
 		boolean isNetworkAvailable = DbLibNetwork.isNetworkAvailable(context);
 		if (isNetworkAvailable) {
-			RequestQueue queue = Volley.newRequestQueue(context);
+			if (queue == null)
+				queue = Volley.newRequestQueue(context.getApplicationContext());
 			Map<String, String> params = new HashMap<String, String>();
 			String url=MARKETING_URL;
 			final int METHOD=MARKETING_METHOD;
@@ -56,6 +56,9 @@ public class RequestManager {
 	 */
 	private static StringRequest postRequest(String URL, final int METHOD, final Map<String, String> params, final OnResponseListener listener) {
 		Log.d("URL", "Url: "+URL);
+		// Each request's own status, written by parseNetworkResponse before the success listener
+		// runs, then read there.
+		final int[] mStatusCode = new int[1];
 		StringRequest postRequest = new StringRequest(Request.Method.POST,URL,
 				new com.android.volley.Response.Listener<String>() {
 					@Override
@@ -64,7 +67,7 @@ public class RequestManager {
 
 						if (response == null) 
 							listener.onResponse(response, METHOD, false);
-						else if (mStatusCode == 200) {
+						else if (mStatusCode[0] == 200) {
 							try {
 								JSONObject jsonObject = new JSONObject(response);
 								// Throws when "success" is missing or not readable as a boolean,
@@ -92,8 +95,8 @@ public class RequestManager {
 
 					@Override
 					protected Response<String> parseNetworkResponse(NetworkResponse response) {
-						mStatusCode = response.statusCode;
-						Log.d("StatusCode", mStatusCode+"");
+						mStatusCode[0] = response.statusCode;
+						Log.d("StatusCode", mStatusCode[0]+"");
 
 						return super.parseNetworkResponse(response);
 					}
