@@ -20,8 +20,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 	@Test
-	public void secondCallWithinWaitCloses() {
+	public void secondCallWithinWaitClosesAndCountStartsAgainAfterWait() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		App.askForClose(activity, "Press again to close", 3000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Press again to close", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+
+		ShadowToast.reset();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
 		App.askForClose(activity, "Press again to close", 3000);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Press again to close", ShadowToast.getTextOfLatestToast());
@@ -32,12 +39,5 @@ public class AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(ShadowToast.getLatestToast());
 		assertTrue(activity.isFinishing());
-
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
-		Activity next = Robolectric.buildActivity(Activity.class).setup().get();
-		App.askForClose(next, "Press again to close", 3000);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("Press again to close", ShadowToast.getTextOfLatestToast());
-		assertFalse(next.isFinishing());
 	}
 }
