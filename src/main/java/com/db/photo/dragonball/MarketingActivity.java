@@ -37,14 +37,14 @@ public class MarketingActivity extends Activity{
 		Bundle b = getIntent().getExtras();
 		
 		
-		TextView title = (TextView) findViewById(R.id.banner_detail_button);
-		title.setText(b.getString(MARKETING_BUTTON_NAME));
+		TextView buttonName = (TextView) findViewById(R.id.banner_detail_button);
+		buttonName.setText(b.getString(MARKETING_BUTTON_NAME));
 		
 		TextView description = (TextView) findViewById(R.id.banner_detail_description);
 		description.setText(b.getString(MARKETING_DESCRIPTION));
 		
-		TextView buttonName = (TextView) findViewById(R.id.banner_detail_title);
-		buttonName.setText(b.getString(MARKETING_TITLE));
+		TextView title = (TextView) findViewById(R.id.banner_detail_title);
+		title.setText(b.getString(MARKETING_TITLE));
 		
 		ImageView image = (ImageView) findViewById(R.id.banner_detail_image);
 		// R.drawable.cover is shown while the image at the extra URL loads.
