@@ -37,16 +37,16 @@ public class MarketingActivity extends Activity{
 		Bundle b = getIntent().getExtras();
 		
 		
-		TextView buttonName = (TextView) findViewById(R.id.banner_detail_button);
+		TextView buttonName = findViewById(R.id.banner_detail_button);
 		buttonName.setText(b.getString(MARKETING_BUTTON_NAME));
 		
-		TextView description = (TextView) findViewById(R.id.banner_detail_description);
+		TextView description = findViewById(R.id.banner_detail_description);
 		description.setText(b.getString(MARKETING_DESCRIPTION));
 		
-		TextView title = (TextView) findViewById(R.id.banner_detail_title);
+		TextView title = findViewById(R.id.banner_detail_title);
 		title.setText(b.getString(MARKETING_TITLE));
 		
-		ImageView image = (ImageView) findViewById(R.id.banner_detail_image);
+		ImageView image = findViewById(R.id.banner_detail_image);
 		// R.drawable.cover is shown while the image at the extra URL loads.
 		UrlImageViewHelper.setUrlDrawable(image, b.getString(MARKETING_IMAGE_URL), R.drawable.cover);
 		
