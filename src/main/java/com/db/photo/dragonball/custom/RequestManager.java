@@ -43,9 +43,7 @@ public class RequestManager {
 			if (queue == null)
 				queue = Volley.newRequestQueue(context.getApplicationContext());
 			Map<String, String> params = new HashMap<String, String>();
-			String url=MARKETING_URL;
-			final int METHOD=MARKETING_METHOD;
-			StringRequest postRequest = postRequest(url, METHOD, params, listener);
+			StringRequest postRequest = postRequest(MARKETING_URL, MARKETING_METHOD, params, listener);
 			queue.add(postRequest);
 		}
 	}
