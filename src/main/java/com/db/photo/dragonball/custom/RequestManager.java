@@ -56,7 +56,7 @@ public class RequestManager {
 		Log.d("URL", "Url: "+URL);
 		// Each request's own status, written by parseNetworkResponse before the success listener
 		// runs, then read there.
-		final int[] mStatusCode = new int[1];
+		final int[] statusCode = new int[1];
 		StringRequest postRequest = new StringRequest(Request.Method.POST,URL,
 				new com.android.volley.Response.Listener<String>() {
 					@Override
@@ -65,7 +65,7 @@ public class RequestManager {
 
 						if (response == null) 
 							listener.onResponse(response, METHOD, false);
-						else if (mStatusCode[0] == 200) {
+						else if (statusCode[0] == 200) {
 							try {
 								JSONObject jsonObject = new JSONObject(response);
 								// Throws when "success" is missing or not readable as a boolean,
@@ -93,8 +93,8 @@ public class RequestManager {
 
 					@Override
 					protected Response<String> parseNetworkResponse(NetworkResponse response) {
-						mStatusCode[0] = response.statusCode;
-						Log.d("StatusCode", mStatusCode[0]+"");
+						statusCode[0] = response.statusCode;
+						Log.d("StatusCode", statusCode[0]+"");
 
 						return super.parseNetworkResponse(response);
 					}
