@@ -21,8 +21,7 @@ public class DbLib{
 
 	public static void switchActivity(Context context, Class<?> cls){
 		// Pass an activity context: no new-task flag is added to the intent.
-		Intent intent = new Intent(context , cls);
-		context.startActivity(intent);
+		context.startActivity(new Intent(context , cls));
 	}
 
 	/***

@@ -33,8 +33,7 @@ public class DbLibNetwork {
 	 * Fetches the page on a background thread and calls the listener on the UI thread.
 	 */
 	public static void downloadWebPage(String URL, DownloadLisener listener){
-		Downloading d = new Downloading(URL, listener);
-		d.execute();
+		new Downloading(URL, listener).execute();
 		
 	}
 	

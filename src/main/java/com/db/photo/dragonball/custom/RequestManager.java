@@ -38,8 +38,7 @@ public class RequestManager {
 	 * With no network, nothing is sent and the listener is never called.
 	 */
 	public static void getSliderData(Context context, final OnResponseListener listener){
-		boolean isNetworkAvailable = DbLibNetwork.isNetworkAvailable(context);
-		if (isNetworkAvailable) {
+		if (DbLibNetwork.isNetworkAvailable(context)) {
 			if (queue == null)
 				queue = Volley.newRequestQueue(context.getApplicationContext());
 			Map<String, String> params = new HashMap<String, String>();
