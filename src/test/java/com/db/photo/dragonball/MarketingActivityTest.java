@@ -51,7 +51,7 @@ public class MarketingActivityTest {
 		assertEquals("Description", ((TextView) activity.findViewById(R.id.banner_detail_description)).getText().toString());
 		assertEquals("Go", ((TextView) activity.findViewById(R.id.banner_detail_button)).getText().toString());
 
-		ImageView image = (ImageView) activity.findViewById(R.id.banner_detail_image);
+		ImageView image = activity.findViewById(R.id.banner_detail_image);
 		assertEquals(Color.rgb(70, 90, 120), pixel(image));
 		release.countDown();
 		LocalServer.idleUntil(() -> pixel(image) == Color.rgb(230, 120, 30));

@@ -50,7 +50,7 @@ public class MarketingExample {
 				.putExtra(MarketingActivity.MARKETING_IMAGE_URL, server + "/banner.png")
 				.putExtra(MarketingActivity.MARKETING_ACTION_URL, "https://www.example.com/offer");
 		MarketingActivity activity = Robolectric.buildActivity(MarketingActivity.class, intent).setup().get();
-		ImageView image = (ImageView) activity.findViewById(R.id.banner_detail_image);
+		ImageView image = activity.findViewById(R.id.banner_detail_image);
 		LocalServer.idleUntil(() -> UrlImageViewHelper.getPendingDownloads() == 0);
 		Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
 		Bitmap cover = ((BitmapDrawable) activity.getDrawable(R.drawable.cover)).getBitmap();
